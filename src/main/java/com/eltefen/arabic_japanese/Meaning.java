@@ -93,9 +93,11 @@ public class Meaning extends Activity {
                 // to match.
                 if (wordmeaning.getIsFav() == 0){
                     Abbr.setFav(wordmeaning.getWord(),1);
+                    wordmeaning.setIsFav(1);
                     imgFavourite.setImageResource(R.drawable.ic_baseline_favorite_24);
                 }else{
                     Abbr.setFav(wordmeaning.getWord(),0);
+                    wordmeaning.setIsFav(0);
                     imgFavourite.setImageResource(R.drawable.ic_baseline_favorite_border_24);
                 }
             }

@@ -250,17 +250,15 @@ public class RecentAndFavourite extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     if (myListData.getIsFav() == 0) {
-                        // Persists the flag first, then mirrors it in both in-memory lists so a
-                        // rebind or a cleared filter shows the same icon.
+                        // Persists the flag first, then mirrors it in the row, which both in-memory
+                        // lists share, so a rebind or a cleared filter shows the same icon.
                         Abbr.setFav(myListData.getWord(), 1);
                         holder.imgFav.setImageResource(R.drawable.ic_baseline_favorite_24);
                         listFromDb.get(position).setIsFav(1);
-                        listFromDbAll.get(position).setIsFav(1);
                     } else {
                         Abbr.setFav(myListData.getWord(), 0);
                         holder.imgFav.setImageResource(R.drawable.ic_baseline_favorite_border_24);
                         listFromDb.get(position).setIsFav(0);
-                        listFromDbAll.get(position).setIsFav(0);
                     }
                     adapter.notifyDataSetChanged();
                 }
