@@ -44,16 +44,18 @@ public class RecentAndFavourite extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        // "type" must be non-null. "fav" in any case selects favourites; any other value selects
-        // recent words.
+        // "type" is null only on MainActivity, which lists every word. "fav" in any case selects
+        // favourites; any other value selects recent words.
         type = getIntent().getStringExtra("type");
-        ImageView imgFavourite = findViewById(R.id.imgFavourite);
-        // This screen reuses activity_main, so the favourite and recent buttons from that layout
-        // are hidden.
-        imgFavourite.setVisibility(View.GONE);
+        if (type != null) {
+            ImageView imgFavourite = findViewById(R.id.imgFavourite);
+            // This screen reuses activity_main, so the favourite and recent buttons from that layout
+            // are hidden.
+            imgFavourite.setVisibility(View.GONE);
 
-        ImageView imgRecent = findViewById(R.id.imgRecent);
-        imgRecent.setVisibility(View.GONE);
+            ImageView imgRecent = findViewById(R.id.imgRecent);
+            imgRecent.setVisibility(View.GONE);
+        }
 
         message= "Arabic To Japanese Dictionary is a very good App to learn. \r\n" +
                 "\r\n" +
@@ -127,7 +129,10 @@ public class RecentAndFavourite extends AppCompatActivity {
         Abbr.opendb();
         // Both lists start with the same rows. listFromDbAll is the unfiltered source that every
         // search rebuilds from.
-        if (type.equalsIgnoreCase("fav")) {
+        if (type == null) {
+            listFromDb = Abbr.getAll();
+            listFromDbAll.addAll(listFromDb);
+        } else if (type.equalsIgnoreCase("fav")) {
             listFromDb = Abbr.getFav();
             listFromDbAll.addAll(listFromDb);
             ((TextView) findViewById(R.id.toolbar)).setText("Favourite List");
@@ -290,7 +295,7 @@ public class RecentAndFavourite extends AppCompatActivity {
     }
 
     public void onRecentClick(View view) {
-
+        startActivity(new Intent(this, RecentAndFavourite.class).putExtra("type", "recent"));
     }
 
 }
