@@ -189,10 +189,10 @@ public class Meaning extends Activity {
     }
     @Override
     public void onPause() {
-        // Stops any speech and releases the engine whenever the screen leaves the foreground.
+        // Stops any speech whenever the screen leaves the foreground; the engine is kept for when
+        // it comes back and released in onDestroy.
         if (speakword != null) {
             speakword.stop();
-            speakword.shutdown();
         }
         super.onPause();
     }
@@ -200,6 +200,7 @@ public class Meaning extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        speakword.shutdown();
         // Closes the database opened in onCreate.
         Abbr.closebd();
     }

@@ -1,6 +1,7 @@
 package com.eltefen.arabic_japanese;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,7 +57,7 @@ public class MeaningTest {
     }
 
     @Test
-    public void speaksTheWordAndTheMeaningAndShutsTheEngineDownOnLeaving() {
+    public void speaksTheWordAndTheMeaningStopsOnPauseSpeaksAgainOnResumeAndShutsDownOnLeaving() {
         ActivityController<Meaning> controller = open("شمس");
         Meaning meaning = controller.get();
         meaning.findViewById(R.id.imageView).performClick();
@@ -67,6 +68,12 @@ public class MeaningTest {
 
         controller.pause();
         assertTrue(shadowOf(meaning.speakword).isStopped());
+        controller.resume();
+        assertFalse(shadowOf(meaning.speakword).isShutdown());
+        meaning.findViewById(R.id.imageView).performClick();
+        assertEquals("شمس", shadowOf(meaning.speakword).getLastSpokenText());
+
+        controller.pause().stop().destroy();
         assertTrue(shadowOf(meaning.speakword).isShutdown());
     }
 
