@@ -218,6 +218,8 @@ public class RecentAndFavourite extends AppCompatActivity {
                     firstad++;
 
                     if (MainActivity.count % 3 == 0) {
+                        // The shared counter is set back to 0 on every third tap.
+                        MainActivity.count = 0;
                         if (mInterstitialAd.isLoaded()) {
                             mInterstitialAd.show();
                             mInterstitialAd.setAdListener(new AdListener() {
@@ -246,8 +248,6 @@ public class RecentAndFavourite extends AppCompatActivity {
                         startActivity(ii);
                         requestNewInterstitial();
                     }
-                    // The shared counter is set back to 0 after every tap, whichever branch ran.
-                    MainActivity.count = 0;
                 }
             });
 
