@@ -25,7 +25,7 @@ import java.util.Locale;
  */
 public class Meaning extends Activity {
 
-    private DbHelper Abbr;
+    private DbHelper dbHelper;
     ImageView imgFavourite, wordaudio, audiomean,copy,rate,share,like;
     TextView word, meaning;
     String wordpass;
@@ -71,11 +71,11 @@ public class Meaning extends Activity {
         word.setText(wordpass);
 
 
-        Abbr = new DbHelper(getApplicationContext());
+        dbHelper = new DbHelper(getApplicationContext());
         // The database must be open before getmeaning, and stays open until onDestroy so the
         // favourite listener can still write to it.
-        Abbr.opendb();
-         wordmeaning = Abbr.getmeaning(wordpass);
+        dbHelper.opendb();
+         wordmeaning = dbHelper.getmeaning(wordpass);
         meaning.setText(wordmeaning.getMeaning());
 
         // An isFav of 0 means not a favourite; any other value shows the filled heart.
@@ -92,11 +92,11 @@ public class Meaning extends Activity {
                 // Writes the opposite flag to the database, keyed by the word, and swaps the icon
                 // to match.
                 if (wordmeaning.getIsFav() == 0){
-                    Abbr.setFav(wordmeaning.getWord(),1);
+                    dbHelper.setFav(wordmeaning.getWord(),1);
                     wordmeaning.setIsFav(1);
                     imgFavourite.setImageResource(R.drawable.ic_baseline_favorite_24);
                 }else{
-                    Abbr.setFav(wordmeaning.getWord(),0);
+                    dbHelper.setFav(wordmeaning.getWord(),0);
                     wordmeaning.setIsFav(0);
                     imgFavourite.setImageResource(R.drawable.ic_baseline_favorite_border_24);
                 }
@@ -202,7 +202,7 @@ public class Meaning extends Activity {
         super.onDestroy();
         speakword.shutdown();
         // Closes the database opened in onCreate.
-        Abbr.closebd();
+        dbHelper.closebd();
     }
 
 }

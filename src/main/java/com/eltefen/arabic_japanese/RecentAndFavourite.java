@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class RecentAndFavourite extends AppCompatActivity {
     private MyListAdapter adapter;
-    private DbHelper Abbr;
+    private DbHelper dbHelper;
     ArrayList<String> FormData;
     SearchView search;
     SearchInternet inter;
@@ -125,23 +125,23 @@ public class RecentAndFavourite extends AppCompatActivity {
 
 
 
-        Abbr = new DbHelper(getApplicationContext());
-        Abbr.opendb();
+        dbHelper = new DbHelper(getApplicationContext());
+        dbHelper.opendb();
         // Both lists start with the same rows. listFromDbAll is the unfiltered source that every
         // search rebuilds from.
         if (type == null) {
-            listFromDb = Abbr.getAll();
+            listFromDb = dbHelper.getAll();
             listFromDbAll.addAll(listFromDb);
         } else if (type.equalsIgnoreCase("fav")) {
-            listFromDb = Abbr.getFav();
+            listFromDb = dbHelper.getFav();
             listFromDbAll.addAll(listFromDb);
             ((TextView) findViewById(R.id.toolbar)).setText("Favourite List");
         } else {
-            listFromDb = Abbr.getRecent();
+            listFromDb = dbHelper.getRecent();
             listFromDbAll.addAll(listFromDb);
             ((TextView) findViewById(R.id.toolbar)).setText("Recent List");
         }
-        Abbr.closebd();
+        dbHelper.closebd();
 
         adapter = new MyListAdapter();
 
@@ -257,11 +257,11 @@ public class RecentAndFavourite extends AppCompatActivity {
                     if (myListData.getIsFav() == 0) {
                         // Persists the flag first, then mirrors it in the row, which both in-memory
                         // lists share, so a rebind or a cleared filter shows the same icon.
-                        Abbr.setFav(myListData.getWord(), 1);
+                        dbHelper.setFav(myListData.getWord(), 1);
                         holder.imgFav.setImageResource(R.drawable.ic_baseline_favorite_24);
                         listFromDb.get(position).setIsFav(1);
                     } else {
-                        Abbr.setFav(myListData.getWord(), 0);
+                        dbHelper.setFav(myListData.getWord(), 0);
                         holder.imgFav.setImageResource(R.drawable.ic_baseline_favorite_border_24);
                         listFromDb.get(position).setIsFav(0);
                     }
