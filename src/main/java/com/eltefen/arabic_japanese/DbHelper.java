@@ -17,7 +17,7 @@ import java.util.List;
  * The dictionary in SQLite: one row a word, with its meaning, its favourite flag and the order in
  * which it was last viewed (0 when never). The rows come from assets/dictionary.tsv, a word and its
  * meaning a line, when the database is first created. Every call goes through
- * getWritableDatabase(), so it still works after closebd().
+ * getWritableDatabase(), so it still works after closedb().
  */
 public class DbHelper extends SQLiteOpenHelper {
     private final Context context;
@@ -52,7 +52,7 @@ public class DbHelper extends SQLiteOpenHelper {
         getWritableDatabase();
     }
 
-    public void closebd() {
+    public void closedb() {
         close();
     }
 

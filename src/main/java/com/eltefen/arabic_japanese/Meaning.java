@@ -202,7 +202,7 @@ public class Meaning extends Activity {
         super.onDestroy();
         speakword.shutdown();
         // Closes the database opened in onCreate.
-        dbHelper.closebd();
+        dbHelper.closedb();
     }
 
 }

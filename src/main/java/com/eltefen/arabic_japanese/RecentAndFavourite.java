@@ -141,7 +141,7 @@ public class RecentAndFavourite extends AppCompatActivity {
             listFromDbAll.addAll(listFromDb);
             ((TextView) findViewById(R.id.toolbar)).setText("Recent List");
         }
-        dbHelper.closebd();
+        dbHelper.closedb();
 
         adapter = new MyListAdapter();
 
