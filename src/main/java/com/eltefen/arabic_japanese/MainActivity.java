@@ -32,25 +32,25 @@ public class MainActivity extends RecentAndFavourite {
      */
     @Override
     public void onBackPressed() {
-        SharedPrefClassss.checkTodayResetOrNot(this);
-        if (!SharedPrefClassss.getRateUs(this)
-                && SharedPrefClassss.getRateUsDialog(this) < SharedPrefClassss.howmanyTimeDisplayExitRateus
-                && System.currentTimeMillis() > SharedPrefClassss.getRateUsNextDate(this)) {
-            SharedPrefClassss.setRateUsDialog(this);
+        SharedPrefClass.checkTodayResetOrNot(this);
+        if (!SharedPrefClass.getRateUs(this)
+                && SharedPrefClass.getRateUsDialog(this) < SharedPrefClass.howmanyTimeDisplayExitRateus
+                && System.currentTimeMillis() > SharedPrefClass.getRateUsNextDate(this)) {
+            SharedPrefClass.setRateUsDialog(this);
             new AlertDialog.Builder(this)
                     .setTitle("Rate Us")
                     .setMessage("Before you leave, would you rate " + getString(R.string.app_name) + "?")
                     .setPositiveButton("Rate", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            SharedPrefClassss.setRateUs(MainActivity.this);
+                            SharedPrefClass.setRateUs(MainActivity.this);
                             RateUs.openStore(MainActivity.this);
                         }
                     })
                     .setNegativeButton("Later", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            SharedPrefClassss.setRateUsNextDate(MainActivity.this);
+                            SharedPrefClass.setRateUsNextDate(MainActivity.this);
                             finish();
                         }
                     })

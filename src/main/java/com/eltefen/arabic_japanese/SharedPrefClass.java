@@ -11,7 +11,7 @@ import java.util.Locale;
  * All rate-us state is kept in "MySharedPref": the counter "rateUs", "rateUsNextDate", "giveRate"
  * and "todayDate".
  */
-public class SharedPrefClassss {
+public class SharedPrefClass {
     public static int howmanyTimeDisplayExitRateus = 3;
 
     /**
