@@ -44,11 +44,11 @@ public class Meaning extends Activity {
         AdView adview=findViewById(R.id.adview);
         displayBanner(adview);
 
-        word = (TextView) findViewById(R.id.word);
-        meaning = (TextView) findViewById(R.id.meaning);
-        wordaudio = (ImageView) findViewById(R.id.imageView);
+        word = findViewById(R.id.word);
+        meaning = findViewById(R.id.meaning);
+        wordaudio = findViewById(R.id.imageView);
         imgFavourite = findViewById(R.id.imgFavourite);
-        audiomean = (ImageView) findViewById(R.id.imageViewmean);
+        audiomean = findViewById(R.id.imageViewmean);
         rate = findViewById(R.id.rateus);
         share = findViewById(R.id.shareapp);
         like = findViewById(R.id.likeus);

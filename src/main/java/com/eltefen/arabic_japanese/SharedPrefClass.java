@@ -28,16 +28,14 @@ public class SharedPrefClass {
 
     public static int getRateUsDialog(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("MySharedPref", Context.MODE_PRIVATE);
-        int alreadyIs = sharedPreferences.getInt("rateUs", 0);
-        return alreadyIs;
+        return sharedPreferences.getInt("rateUs", 0);
     }
 
     public static void setRateUsNextDate(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("MySharedPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        long currenttime = System.currentTimeMillis();
         // 1000*60*60*72 = 259,200,000 ms, which fits in an int before it is added to the long.
-        long nextDate = currenttime + (1000 * 60 * 60 * 72);//after 72 hours
+        long nextDate = System.currentTimeMillis() + (1000 * 60 * 60 * 72);//after 72 hours
         editor.putLong("rateUsNextDate", nextDate);
         // The counter is forced to 3 + 5 = 8.
         editor.putInt("rateUs", howmanyTimeDisplayExitRateus + 5);
